@@ -1,0 +1,7 @@
+package net.youmi.android.nm.sp;
+
+/**
+ * Stand-in of the ad SDK's listener type: the facade only hands it on, no member is called on it.
+ */
+public interface SpotRequestListener {
+}
