@@ -88,13 +88,17 @@ public class GDService extends Service {
                         try {
                             JsonArray ja = (JsonArray) new JsonParser().parse(json);
                             for (int i = 0; i < ja.size(); i++) {
-                                JsonObject jo = ja.get(i).getAsJsonObject();
-                                String title = jo.get("title").getAsString();
-                                int eid = jo.get("expertId").getAsInt();
-                                String content = jo.get("content").getAsString();
-                                String url = jo.get("url").getAsString();
-                                int messageType = jo.get("messageType").getAsInt();
-                                buildNotification(eid, title, content, url);
+                                try {
+                                    JsonObject jo = ja.get(i).getAsJsonObject();
+                                    String title = jo.get("title").getAsString();
+                                    int eid = jo.get("expertId").getAsInt();
+                                    String content = jo.get("content").getAsString();
+                                    String url = jo.get("url").getAsString();
+                                    int messageType = jo.get("messageType").getAsInt();
+                                    buildNotification(eid, title, content, url);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
