@@ -8,15 +8,11 @@ import android.view.ViewGroup;
 /**
  * Stand-in of the ad implementation's spots (class af.c()): no ad is fetched; show and hide set what the
  * is-showing calls report, the native spot and the splash are plain placeholder views. It is its own splash
- * settings object (p()), keeping what SplashViewSettings hands on (j, k, l).
+ * settings object (p()), keeping the container that SplashViewSettings hands on (l); the other settings go unused.
  */
 public class c {
 	private boolean spotShowing;
 	private boolean slideableSpotShowing;
-	private int imageType;
-	private int animationType;
-	private boolean autoJumpToTargetWhenShowFailed;
-	private Class targetClass;
 	private ViewGroup splashViewContainer;
 	private ViewGroup.LayoutParams splashViewLayoutParams;
 
@@ -28,11 +24,9 @@ public class c {
 	}
 
 	public void j(boolean autoJumpToTargetWhenShowFailed) {
-		this.autoJumpToTargetWhenShowFailed = autoJumpToTargetWhenShowFailed;
 	}
 
 	public void k(Class targetClass) {
-		this.targetClass = targetClass;
 	}
 
 	public void l(ViewGroup container, ViewGroup.LayoutParams layoutParams) {
@@ -45,11 +39,9 @@ public class c {
 	}
 
 	public void n(int imageType) {
-		this.imageType = imageType;
 	}
 
 	public void o(int animationType) {
-		this.animationType = animationType;
 	}
 
 	/** the splash settings object */
