@@ -56,8 +56,8 @@ public class GDService extends Service {
             checkMessage();
         }
         AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        int anHour = 40000;
-        long triggerAtTime = SystemClock.elapsedRealtime() + anHour;
+        int interval = 40000;
+        long triggerAtTime = SystemClock.elapsedRealtime() + interval;
         Intent i = new Intent(this, GDBroadcastReceiver.class);
         i.setAction("com.meltelix.gendan.gdapp.MESSAGE");
         PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, 0);
