@@ -22,14 +22,13 @@ public class GDBroadcastReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE
                 .equals(action)) {
-            long myDwonloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             SharedPreferences sPreferences = context.getSharedPreferences("gd_downloadcomplete", 0);
-            long refernece = sPreferences.getLong("gd_refernece", 0);
-            if (refernece == myDwonloadID) {
-                String serviceString = Context.DOWNLOAD_SERVICE;
-                DownloadManager dManager = (DownloadManager) context.getSystemService(serviceString);
+            long reference = sPreferences.getLong("gd_refernece", 0);
+            if (reference == downloadId) {
+                DownloadManager dManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 Intent install = new Intent(Intent.ACTION_VIEW);
-                Uri downloadFileUri = dManager.getUriForDownloadedFile(myDwonloadID);
+                Uri downloadFileUri = dManager.getUriForDownloadedFile(downloadId);
                 install.setDataAndType(downloadFileUri, "application/vnd.android.package-archive");
                 install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(install);
