@@ -26,8 +26,8 @@ public class HeadImagePopupWindow extends PopupWindow {
     public HeadImagePopupWindow(Context context, View.OnClickListener onClickListener,String type) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.layout_popup_window_headimage, null);
-        mUploadHeadImage = (TextView) mMenuView.findViewById(R.id.camera_head_image);
-        mPersonCard = (TextView) mMenuView.findViewById(R.id.camera_person_card);
+        mUploadHeadImage = mMenuView.findViewById(R.id.camera_head_image);
+        mPersonCard = mMenuView.findViewById(R.id.camera_person_card);
         mUploadHeadImage.setOnClickListener(onClickListener);
         mPersonCard.setOnClickListener(onClickListener);
         this.setContentView(mMenuView);
@@ -39,13 +39,13 @@ public class HeadImagePopupWindow extends PopupWindow {
         mMenuView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
 
-                int height = mMenuView.findViewById(R.id.popup).getTop();
+                int popupTop = mMenuView.findViewById(R.id.popup).getTop();
                 float y = event.getY();
                 if(event.getAction()== MotionEvent.ACTION_SCROLL){
                     dismiss();
                 }
                 if (event.getAction()== MotionEvent.ACTION_UP){
-                    if(y<height){
+                    if(y<popupTop){
                         dismiss();
                     }
                 }
