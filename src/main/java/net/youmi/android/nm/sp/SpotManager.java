@@ -242,7 +242,7 @@ public final class SpotManager extends g {
 		try {
 			initImpl();
 			at.a(this.implClass, af.o(), new Class[] { int.class }, this.implObject,
-					new Object[] { Integer.valueOf(animationType) });
+					new Object[] { animationType });
 		} catch (Exception e) {
 		}
 	}
@@ -256,7 +256,7 @@ public final class SpotManager extends g {
 		try {
 			initImpl();
 			at.a(this.implClass, af.n(), new Class[] { int.class }, this.implObject,
-					new Object[] { Integer.valueOf(imageType) });
+					new Object[] { imageType });
 		} catch (Exception e) {
 		}
 	}
